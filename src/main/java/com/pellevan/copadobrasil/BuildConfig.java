@@ -1,0 +1,5 @@
+package com.pellevan.copadobrasil;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
