@@ -72,7 +72,7 @@ public class Tabela1Activity extends Activity implements DialogInterface.OnCance
 			i.putExtra("com.pellevan.MESSENGER_EXTRA",
 					new Messenger(status.handler));
 			// The phase is sent as a plain string, so it must match the value the service expects.
-			i.putExtra("com.pellevan.FASE_EXTRA", "PrimeiraFase");
+			i.putExtra("com.pellevan.FASE_EXTRA", fase());
 			startService(i);
 		} else {
 			// Without a network no service is started and the list stays empty.
@@ -80,6 +80,11 @@ public class Tabela1Activity extends Activity implements DialogInterface.OnCance
 					Toast.LENGTH_SHORT).show();
 		}
 
+	}
+
+	/** The phase whose matches this table shows. */
+	protected String fase() {
+		return "PrimeiraFase";
 	}
 
 	@Override

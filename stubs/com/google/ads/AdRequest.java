@@ -1,0 +1,7 @@
+// Stand-in for the old ads SDK, which no registry serves: only what the app calls.
+package com.google.ads;
+
+public class AdRequest {
+	public enum ErrorCode {
+	}
+}
