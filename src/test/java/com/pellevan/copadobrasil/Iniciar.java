@@ -14,8 +14,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The start: Robolectric is the host. It launches MainActivity, the launcher, and writes a
- * picture of its screen to target/tela.png. Run with mvn test -Dtest=Iniciar.
+ * The start: Robolectric is the host. It starts the score server's stand-in, launches
+ * MainActivity, the launcher, runs the services that it starts and writes a picture of its screen
+ * to target/tela.png. Run with mvn test -Dtest=Iniciar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +24,9 @@ public class Iniciar {
 
 	@Test
 	public void iniciar() throws Exception {
+		Hospedeiro.iniciaServidor();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Hospedeiro.rodaServicos();
 		View tela = main.getWindow().getDecorView();
 		Bitmap imagem = Bitmap.createBitmap(tela.getWidth(), tela.getHeight(), Bitmap.Config.ARGB_8888);
 		tela.draw(new Canvas(imagem));
