@@ -53,6 +53,7 @@ public class PlacarTest {
 
 	/** A server that answers every request with corpo. */
 	private void respondeSempre(String corpo) throws Exception {
+		para();
 		fixo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		fixo.createContext("/", troca -> {
 			byte[] bytes = corpo.getBytes(StandardCharsets.UTF_8);
@@ -177,7 +178,6 @@ public class PlacarTest {
 		RankingActivity ranking = abre(RankingActivity.class);
 		for (int i = 0; i < 3; i++)
 			assertEquals("33%", textos(linha(ranking, i)).get(3));
-		para();
 
 		respondeSempre("1;drawable/bahia;Bahia;1;0;0;0#2;drawable/sport;Sport;2;0;1;1#^");
 		ranking = abre(RankingActivity.class);
