@@ -31,7 +31,6 @@ import com.pellevan.copadobrasil.util.ConexaoHTML;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Start screen. If a favourite team is already stored, it shows the menu. Otherwise it fetches the
@@ -176,7 +175,13 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 		listView = (ListView) findViewById(R.id.tela_consulta_listView);
 		itens = new ArrayList<ItemListRankingTimesView>();
 
-			if (conectado()) {
+			// A fetch still running when the screen was rotated carries on here, with its dialog.
+			status = (InstanciaStatus) getLastNonConfigurationInstance();
+			if (status != null) {
+				status.handler.anexar(this);
+				dialog = ProgressDialog.show(this, getString(R.string.aguarde),
+						getString(R.string.atualizando), true, true, this);
+			} else if (conectado()) {
 
 				// The dialog is cancelable and uses this activity as its cancel listener, so Back
 				// ends the wait through onCancel.
@@ -232,14 +237,22 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 	}		
 	
 	/**
-	 * The handler is detached so it no longer references the activity being destroyed. The
-	 * returned status is null when no fetch was started.
+	 * The handler is detached so it no longer references the activity being destroyed; onCreate
+	 * attaches it to the new one. The returned status is null when no fetch is running.
 	 */
 	public Object onRetainNonConfigurationInstance() {            
 		if (status != null && status.handler != null) status.handler.desanexar();
 		
 		return(status);        
 	}	
+	
+	@Override
+	protected void onDestroy() {
+		// The dialog's window goes with this activity.
+		if (dialog != null)
+			dialog.dismiss();
+		super.onDestroy();
+	}
 	
 	private void atirarErro() {
         Toast.makeText(this, getString(R.string.falha_atualizacao),
@@ -275,6 +288,8 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 			// The dialog is static so this static handler can reach it without holding the
 			// activity.
 			dialog.dismiss();
+			// The fetch is over, so a rotation from now on starts a new one.
+			activity.status = null;
 
 			// The arg1 code means 0 for failure and -1 for success, with obj holding a List of
 			// RankingTimes. Any other value only closes the dialog.
@@ -353,26 +368,16 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 				}
 				
 				
-				// Registers the chosen team with the remote counter for this championship.
+				// Registers the chosen team with the remote counter for this championship. The
+				// request runs in the background, and the restart below does not wait for it.
+				// Failures are only printed.
 				ConexaoHTML conn = new ConexaoHTML(
 						"http://placar.example/campeonato/integr/cadtorcida.php?campeonato=CopadoBrasil2013&time="
 						+ time.getCodigo());
 
-				String out;
-				
-				try {
-					// get() makes the restart below wait until the request finishes or fails.
-					// Failures are only printed.
-					out = (String) conn
-							.execute(
-									"http://placar.example/campeonato/integr/cadtorcida.php?campeonato=CopadoBrasil2013&time="
-									+ time.getCodigo())
-							.get();
-				} catch (InterruptedException e1) {
-					e1.printStackTrace();
-				} catch (ExecutionException e1) {
-					e1.printStackTrace();
-				}				
+				conn.execute(
+						"http://placar.example/campeonato/integr/cadtorcida.php?campeonato=CopadoBrasil2013&time="
+						+ time.getCodigo());
 				
 				// Restarting lets leTimeSelecionado find the stored row, so the menu layout is
 				// shown instead of the team picker.

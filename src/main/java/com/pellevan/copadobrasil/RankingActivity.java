@@ -61,7 +61,13 @@ public class RankingActivity extends Activity implements DialogInterface.OnCance
 
 		listView = (ListView) findViewById(R.id.tela_consulta_listView);
 		itens = new ArrayList<ItemListRankingTimesView>();
-		if (conectado()) {
+		// A fetch still running when the screen was rotated carries on here, with its dialog.
+		status = (InstanciaStatus) getLastNonConfigurationInstance();
+		if (status != null) {
+			status.handler.anexar(this);
+			dialog = ProgressDialog.show(this, getString(R.string.aguarde),
+					getString(R.string.atualizando), true, true, this);
+		} else if (conectado()) {
 			dialog = ProgressDialog.show(this, getString(R.string.aguarde),
 					getString(R.string.atualizando), true, true, this);
 			status = new InstanciaStatus();
@@ -88,6 +94,14 @@ public class RankingActivity extends Activity implements DialogInterface.OnCance
 		}
 
 		return (status);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The dialog's window goes with this activity.
+		if (dialog != null)
+			dialog.dismiss();
+		super.onDestroy();
 	}
 
 	private void atirarErro() {
@@ -122,6 +136,8 @@ public class RankingActivity extends Activity implements DialogInterface.OnCance
 		@Override
 		public void handleMessage(Message msg) {
 			RankingActivity.dialog.dismiss();
+			// The fetch is over, so a rotation from now on starts a new one.
+			activity.status = null;
 			// Only RESULT_CANCELED and RESULT_OK are acted on. Any other arg1 just closes the
 			// dialog.
 			if (msg.arg1 == Activity.RESULT_CANCELED) {

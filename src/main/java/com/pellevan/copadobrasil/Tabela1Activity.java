@@ -59,7 +59,13 @@ public class Tabela1Activity extends Activity implements DialogInterface.OnCance
 		listView = (ListView) findViewById(R.id.tela_consulta_listView);
 
 		itens = new ArrayList<ItemListView2>();
-		if (conectado()) {
+		// A fetch still running when the screen was rotated carries on here, with its dialog.
+		status = (InstanciaStatus) getLastNonConfigurationInstance();
+		if (status != null) {
+			status.handler.anexar(this);
+			dialog = ProgressDialog.show(this, getString(R.string.aguarde),
+					getString(R.string.atualizando_partidas), true, true, this);
+		} else if (conectado()) {
 			// Cancelable: backing out calls onCancel, which only closes the dialog and shows the
 			// failure toast. A reply that arrives later is still handled.
 			dialog = ProgressDialog.show(this, getString(R.string.aguarde),
@@ -98,6 +104,14 @@ public class Tabela1Activity extends Activity implements DialogInterface.OnCance
 		return (status);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The dialog's window goes with this activity.
+		if (dialog != null)
+			dialog.dismiss();
+		super.onDestroy();
+	}
+
 	private void atirarErro() {
 		Toast.makeText(this, getString(R.string.falha_atualizacao),
 				Toast.LENGTH_SHORT).show();
@@ -128,6 +142,8 @@ public class Tabela1Activity extends Activity implements DialogInterface.OnCance
 		public void handleMessage(Message msg) {
 			// The dialog is closed for every reply, whatever arg1 holds.
 			Tabela1Activity.dialog.dismiss();
+			// The fetch is over, so a rotation from now on starts a new one.
+			activity.status = null;
 			if (msg.arg1 == Activity.RESULT_CANCELED) {
 				activity.atirarErro();
 			} else if (msg.arg1 == Activity.RESULT_OK) {

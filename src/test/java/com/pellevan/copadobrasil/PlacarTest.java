@@ -4,6 +4,7 @@ import static com.pellevan.copadobrasil.TelasTest.linha;
 import static com.pellevan.copadobrasil.TelasTest.linhas;
 import static com.pellevan.copadobrasil.TelasTest.textos;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import com.pellevan.copadobrasil.db.DatabaseHelper;
 import com.pellevan.copadobrasil.model.RankingTimes;
 import com.pellevan.copadobrasil.service.BuscaPartidasService;
 import com.pellevan.copadobrasil.util.XMLParser;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -29,11 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import placar.ServidorPlacar;
 
@@ -53,14 +64,18 @@ public class PlacarTest {
 
 	/** A server that answers every request with corpo. */
 	private void respondeSempre(String corpo) throws Exception {
-		para();
-		fixo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		fixo.createContext("/", troca -> {
+		responde(troca -> {
 			byte[] bytes = corpo.getBytes(StandardCharsets.UTF_8);
 			troca.sendResponseHeaders(200, bytes.length);
 			troca.getResponseBody().write(bytes);
 			troca.close();
 		});
+	}
+
+	private void responde(HttpHandler handler) throws Exception {
+		para();
+		fixo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		fixo.createContext("/", handler);
 		fixo.start();
 		Hospedeiro.apontaProxy(fixo.getAddress().getPort());
 	}
@@ -92,12 +107,58 @@ public class PlacarTest {
 		assertEquals(1, guardados.size());
 		assertEquals(12, guardados.get(0).getCodigo());
 		assertEquals("Goiás", guardados.get(0).getNomeTime());
+		// The fan is counted in the background; a task queued after that one ends after it.
+		FutureTask<Void> depois = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(depois);
+		depois.get();
 		assertTrue(new XMLParser().getXmlFromUrl(
 				"http://placares.example/campeonato/integr/torcida.php?campeonato=CopadoBrasil2013")
 				.contains(";Goiás;12;96;"));
 		Intent reinicio = shadowOf(main).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), reinicio.getComponent().getClassName());
 		assertNotNull(Robolectric.setupActivity(MainActivity.class).findViewById(R.id.btnsobre));
+	}
+
+	@Test
+	public void pickingATeamDoesNotWaitForTheServer() throws Exception {
+		servidor = Hospedeiro.iniciaServidor();
+		MainActivity main = abre(MainActivity.class);
+		// The server holds the fan's registration until the test lets it go, or for 10 s.
+		CountDownLatch solta = new CountDownLatch(1);
+		BlockingQueue<Boolean> soltoPeloTeste = new LinkedBlockingQueue<>();
+		responde(troca -> {
+			try {
+				soltoPeloTeste.add(solta.await(10, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			troca.sendResponseHeaders(200, -1);
+			troca.close();
+		});
+
+		((ListView) main.findViewById(R.id.tela_consulta_listView)).performItemClick(linha(main, 0), 0, 0);
+		solta.countDown();
+		assertEquals(Boolean.TRUE, soltoPeloTeste.poll(20, TimeUnit.SECONDS));
+		assertNotNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRotationWhileLoadingHandsTheReplyToTheNewScreen() throws Exception {
+		servidor = Hospedeiro.iniciaServidor();
+		Class<?>[] telas = { MainActivity.class, RankingActivity.class, Tabela1Activity.class };
+		int[] linhas = { 12, 12, 3 };
+		for (int i = 0; i < telas.length; i++) {
+			ActivityController<? extends Activity> tela = Robolectric
+					.buildActivity(telas[i].asSubclass(Activity.class)).setup().recreate();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			Hospedeiro.rodaServicos();
+			assertEquals(linhas[i], linhas(tela.get()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			// Once the list is in, a rotation fetches it again.
+			tela.recreate();
+			Hospedeiro.rodaServicos();
+			assertEquals(linhas[i], linhas(tela.get()));
+		}
 	}
 
 	@Test
