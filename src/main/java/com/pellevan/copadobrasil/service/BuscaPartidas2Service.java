@@ -195,7 +195,7 @@ public class BuscaPartidas2Service extends IntentService {
 		  msg.arg1 = Activity.RESULT_OK;
 		  // msg.obj holds either the list or the exception, so the receiver must check arg1 before
 		  // casting.
-		  msg.obj = (Object) partidas;	  
+		  msg.obj = partidas;	  
 	  }catch(Exception e){
 		  
 		  Log.e(getClass().getSimpleName(), "Falha de sincronização", e);

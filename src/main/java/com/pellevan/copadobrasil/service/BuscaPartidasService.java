@@ -183,7 +183,7 @@ public class BuscaPartidasService extends IntentService {
 		  msg.arg1 = Activity.RESULT_OK;
 		  // The receiver must check arg1 before casting obj, because it is either this list or an
 		  // exception.
-		  msg.obj = (Object) partidas;
+		  msg.obj = partidas;
 	  
 	  }catch(Exception e){
 		  

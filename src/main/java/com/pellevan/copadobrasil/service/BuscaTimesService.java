@@ -27,7 +27,7 @@ public class BuscaTimesService extends IntentService {
 	
 	public BuscaTimesService() {
 		// The name only labels the IntentService worker thread.
-		super("BuscaPartidasService");
+		super("BuscaTimesService");
 	}
 	
 	@Override
@@ -148,7 +148,7 @@ public class BuscaTimesService extends IntentService {
 		  }
 		  
 		  msg.arg1 = Activity.RESULT_OK;
-		  msg.obj = (Object) times;
+		  msg.obj = times;
 	  
 	  }catch(Exception e){
 		  
