@@ -193,7 +193,7 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 				status.handler = new HandlerSincronizacao(this);
 
 				Intent i = new Intent(this, BuscaTimesService.class);
-				i.putExtra("com.pellevan.MESSENGER_EXTRA", new Messenger(
+				i.putExtra(BuscaTimesService.MESSENGER_EXTRA, new Messenger(
 						status.handler));
 				startService(i);
 
@@ -291,11 +291,11 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 			// The fetch is over, so a rotation from now on starts a new one.
 			activity.status = null;
 
-			// The arg1 code means 0 for failure and -1 for success, with obj holding a List of
-			// RankingTimes. Any other value only closes the dialog.
-			if (msg.arg1 == 0)
+			// On RESULT_OK, obj holds a List of RankingTimes. Any other arg1 than these two only
+			// closes the dialog.
+			if (msg.arg1 == Activity.RESULT_CANCELED)
 				activity.atirarErro();
-			else if (msg.arg1 == -1) 
+			else if (msg.arg1 == Activity.RESULT_OK) 
 				activity.montarListaJogos((List<RankingTimes>)msg.obj);
 		}
 	}
@@ -347,8 +347,8 @@ public class MainActivity extends Activity implements AdListener, DialogInterfac
 								
 				Toast.makeText(
 						MainActivity.this,
-						new StringBuilder(MainActivity.this.getString(R.string.timefavorito)).append(" ").append(
-								item.getNomeTime()).toString(),
+						MainActivity.this.getString(R.string.timefavorito) + " "
+								+ item.getNomeTime(),
 								Toast.LENGTH_SHORT).show();      
 				
 				// Only the code and the name are stored for the favourite team.

@@ -75,7 +75,7 @@ public class RankingActivity extends Activity implements DialogInterface.OnCance
 			Intent i = new Intent(this, BuscaTimesService.class);
 			// Replies come back through this Messenger to status.handler. That handler was created
 			// on the main thread, so handleMessage may touch views.
-			i.putExtra("com.pellevan.MESSENGER_EXTRA",
+			i.putExtra(BuscaTimesService.MESSENGER_EXTRA,
 					new Messenger(status.handler));
 			startService(i);
 		} else {

@@ -75,10 +75,10 @@ public class Tabela1Activity extends Activity implements DialogInterface.OnCance
 			status.handler = new HandlerSincronizacao(this);
 
 			Intent i = new Intent(this, BuscaPartidasService.class);
-			i.putExtra("com.pellevan.MESSENGER_EXTRA",
+			i.putExtra(BuscaPartidasService.MESSENGER_EXTRA,
 					new Messenger(status.handler));
 			// The phase is sent as a plain string, so it must match the value the service expects.
-			i.putExtra("com.pellevan.FASE_EXTRA", fase());
+			i.putExtra(BuscaPartidasService.FASE_EXTRA, fase());
 			startService(i);
 		} else {
 			// Without a network no service is started and the list stays empty.
